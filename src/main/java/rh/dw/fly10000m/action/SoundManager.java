@@ -47,6 +47,8 @@ public class SoundManager {
         }
      
         public static void onPlayStartEffect() {
+            if(isSoundOpen)
+            AudioManager.playEffect(R.raw.start); 
         }
      
         public static void onPlayPowerupEffect() {

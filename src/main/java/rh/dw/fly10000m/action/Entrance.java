@@ -212,6 +212,7 @@ public class Entrance extends Scene {
 			// The visible button reflects the saved setting; tapping it switches to the opposite
 			// state.
 			boolean isVolume_on=Utils.getBooleanFormShare("volume_on");
+			SoundManager.setSoundOpen(isVolume_on);
 			if (isVolume_on) {
 				volumeoffButton.setVisible(false);
 			} else {

@@ -116,10 +116,6 @@ public class Node extends BaseObject {
 		this.alpha = alpha;
 	}
 
-	public int getAlpha() {
-		return alpha;
-	}
-
 	public void setColor(WYColor3B color) {
 		this.color = color;
 	}

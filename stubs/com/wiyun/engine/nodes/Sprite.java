@@ -22,8 +22,4 @@ public class Sprite extends Node {
 		this.texture = texture;
 		setContentSize(texture.getWidth(), texture.getHeight());
 	}
-
-	public Texture2D getTexture() {
-		return texture;
-	}
 }

@@ -1,0 +1,14 @@
+package rh.dw.fly10000m.action;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/** Job 9: the menu's WiGame button opens the leaderboards (view score: GameOverTest). */
+public class LeaderboardsTest extends GameTest {
+	@Test
+	public void wiGameButtonOpensTheLeaderboards() {
+		tap(width / 2, height / 6);
+		assertEquals("openLeaderboards", log("WiGame").get(1));
+	}
+}

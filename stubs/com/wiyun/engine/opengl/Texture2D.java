@@ -6,6 +6,9 @@ import android.graphics.BitmapFactory;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.utils.BitmapRawData;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public class Texture2D {
 	private final int width;
 	private final int height;
@@ -19,7 +22,11 @@ public class Texture2D {
 	private static Texture2D fromResource(int resId) {
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inJustDecodeBounds = true;
-		BitmapFactory.decodeStream(Director.getInstance().getContext().getResources().openRawResource(resId), null, o);
+		try (InputStream in = Director.getInstance().getContext().getResources().openRawResource(resId)) {
+			BitmapFactory.decodeStream(in, null, o);
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
 		return new Texture2D(o.outWidth, o.outHeight);
 	}
 

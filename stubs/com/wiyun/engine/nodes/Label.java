@@ -19,8 +19,4 @@ public class Label extends Node {
 	public void setText(String text) {
 		this.text = text;
 	}
-
-	public String getText() {
-		return text;
-	}
 }

@@ -2,7 +2,6 @@ package rh.dw.fly10000m.action;
 
 import static org.junit.Assert.assertEquals;
 
-import com.wiyun.engine.nodes.Label;
 
 import org.junit.Test;
 
@@ -17,7 +16,7 @@ public class BestScoreTest extends GameTest {
 		idle(1.1f);
 		tap(width / 4, height * 0.4f);
 		FlyLayer again = find(FlyLayer.class);
-		assertEquals("300m", ((Label) get(again, "mLabelFarmostDistance")).getText());
+		assertEquals("300m", text(get(again, "mLabelFarmostDistance")));
 		crash(again, 100);
 		assertEquals(300, (int) Utils.getFloatFormShare("atempt_best_score"));
 	}

@@ -40,7 +40,7 @@ public class FlyTest extends GameTest {
 		assertTrue(copter.getPositionY() < y1);
 		float flyaway = (Float) get(fly, "flyaway");
 		assertTrue(flyaway > 0);
-		assertEquals((int) flyaway + "m", ((Label) get(fly, "mLabelCurrentDistance")).getText());
+		assertEquals((int) flyaway + "m", text(get(fly, "mLabelCurrentDistance")));
 		assertFalse(floor.contains(first));
 		assertTrue(floor.get(floor.size() - 1).get_startposition() >= width);
 		assertEquals(1, obstacles.size());
@@ -62,7 +62,7 @@ public class FlyTest extends GameTest {
 		for (int i = 0; i < marks.length; i++) {
 			set(fly, "flyaway", marks[i] - 0.1f);
 			idle(0.02f);
-			assertEquals("等级:" + (i + 1), level.getText());
+			assertEquals("等级:" + (i + 1), text(level));
 			assertEquals(speeds[i], tuning.speed, 0);
 			assertEquals(height / 2, banner.getPositionY(), 3);
 		}

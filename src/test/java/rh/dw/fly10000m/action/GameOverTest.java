@@ -27,7 +27,7 @@ public class GameOverTest extends GameTest {
 		idle(1.1f);
 		List<String> texts = new ArrayList<String>();
 		for (Label label : findAll(find(GameoverLayer.class), Label.class))
-			texts.add(label.getText());
+			texts.add(text(label));
 		assertTrue(texts.toString(), texts.containsAll(List.of("困难模式", "700m", "900m")));
 
 		tap(width * 3 / 4, height * 0.4f);

@@ -81,6 +81,10 @@ public abstract class GameTest {
 		return lines;
 	}
 
+	protected static String text(Object label) {
+		return (String) get(label, "text");
+	}
+
 	protected Node scene() {
 		return (Node) get(Director.getInstance(), "runningScene");
 	}

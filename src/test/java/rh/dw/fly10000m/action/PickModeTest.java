@@ -17,14 +17,14 @@ public class PickModeTest extends GameTest {
 	public void pickingAModeLoadsItsFlySceneWithMusicAndTheStartEffect() {
 		Utils.submitFloatToShare("hard_best_score", 1234.5f);
 		tap(width / 2, height * 3 / 6);
-		assertEquals("Loading...", find(Label.class).getText());
+		assertEquals("Loading...", text(find(Label.class)));
 		assertTrue(log("AudioManager").contains("playEffect start at volume 0.8"));
 		idle(0.45f);
 		assertTrue(scene() instanceof Entrance);
 		idle(0.1f);
 		FlyLayer fly = find(FlyLayer.class);
 		assertEquals(2, fly.mode);
-		assertEquals("1234m", ((Label) get(fly, "mLabelFarmostDistance")).getText());
+		assertEquals("1234m", text(get(fly, "mLabelFarmostDistance")));
 		assertTrue(log("AudioManager").contains("playBackgroundMusic background at volume 0.2: playing"));
 		tap(width / 2, height / 2);
 		idle(0.02f);

@@ -2,7 +2,6 @@ package rh.dw.fly10000m.action;
 
 import static org.junit.Assert.assertEquals;
 
-
 import org.junit.Test;
 
 /** The best score of each mode. */

@@ -335,7 +335,7 @@ public class FlyLayer extends Layer implements INodeVirtualMethods {
 
             for (int i = 0; i < position_floor.size(); i++) {
                 // 跳过已在角色左侧的地块，地块超出角色右侧则结束检测
-                if (position_floor.get(i).get_startposition() < mRoleUp.getPositionX() - Utils.unit_width) {
+                if (position_floor.get(i).get_startposition() < mRoleUp.getPositionX() - mRoleUp.getWidth() / 2.0f - Utils.unit_width) {
                     continue;
                 }
 
@@ -368,7 +368,7 @@ public class FlyLayer extends Layer implements INodeVirtualMethods {
         if (obstacle.size() != 0) {
             for (int i = 0; i < obstacle.size(); i++) {
                 WYRect rect = obstacle.get(i);
-                if (rect.origin.x + rect.size.width < mRoleUp.getPositionX())
+                if (rect.origin.x + rect.size.width < mRoleUp.getPositionX() - mRoleUp.getWidth() / 2.0f)
                     continue;
                 if (rect.origin.x > mRoleUp.getPositionX() + mRoleUp.getWidth()) {
 
@@ -673,10 +673,10 @@ public class FlyLayer extends Layer implements INodeVirtualMethods {
             mRoleUp.setVisible(true);
             isChangeFirstTime = false;
             mRoleUp.setPosition(WYPoint.make(x, gameLevel.up / 2.0f + y));
-            mRoleDown.setPosition(WYPoint.make(x, gameLevel.down / 2.0f + y));
+            mRoleDown.setPosition(WYPoint.make(x, gameLevel.up / 2.0f + y));
 
             mRoleUp.setPosition(WYPoint.make(x, gameLevel.up + y));
-            mRoleDown.setPosition(WYPoint.make(x, gameLevel.down + y));
+            mRoleDown.setPosition(WYPoint.make(x, gameLevel.up + y));
 
         }
 

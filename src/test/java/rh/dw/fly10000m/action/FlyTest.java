@@ -32,6 +32,7 @@ public class FlyTest extends GameTest {
 		assertFalse(((Label) get(fly, "mStartTipLable")).isVisible());
 		float y1 = copter.getPositionY();
 		assertTrue(y1 > y0);
+		assertEquals(y1, ((Node) get(fly, "mRoleDown")).getPositionY(), 0);
 		touch(MotionEvent.ACTION_UP, width / 2, height / 2);
 		obstacles.clear();
 		((GameLevel) get(fly, "gameLevel")).obstacle_prob = 1;

@@ -31,6 +31,10 @@ public class WiGame {
 		clients.add(client);
 	}
 
+	public static void removeWiGameClient(WiGameAllClient client) {
+		clients.remove(client);
+	}
+
 	public static void openLeaderboards() {
 		Log.i(TAG, "openLeaderboards");
 	}

@@ -80,6 +80,10 @@ public class Director {
 		listeners.add(listener);
 	}
 
+	public void removeLifecycleListener(IDirectorLifecycleListener listener) {
+		listeners.remove(listener);
+	}
+
 	public void attachView(WYGLSurfaceView view) {
 		context = view.getContext();
 	}

@@ -38,6 +38,9 @@ public class Fly10000m extends Activity implements Director.IDirectorLifecycleLi
 		public void wyPlayChallenge(ChallengeRequest req) {
 			
 			byte[] data=req.getBlob();
+			// Without a blob there is no mode to play.
+			if(data==null)
+				return;
 			if(data!=null)
 			{
 				int t=data.length;
@@ -109,6 +112,8 @@ public class Fly10000m extends Activity implements Director.IDirectorLifecycleLi
 	public void onDestroy() {
 		// Ends the director before the activity itself is torn down.
 		Director.getInstance().end();
+		Director.getInstance().removeLifecycleListener(this);
+		WiGame.removeWiGameClient(mClient);
 
 		super.onDestroy();
 	}

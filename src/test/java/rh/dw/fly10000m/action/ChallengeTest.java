@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import com.wiyun.game.WiGameAllClient;
+import com.wiyun.game.model.ChallengeRequest;
+
 import org.junit.Test;
 
 /** Job 8: a sent challenge comes back as a run of its mode against its distance. */
@@ -23,5 +26,12 @@ public class ChallengeTest extends GameTest {
 		assertFalse(challenged.currentId.isEmpty());
 		crash(challenged, 400);
 		assertTrue(log("WiGame").contains("submitChallengeResult " + challenged.currentId + " result 79 score 400"));
+	}
+
+	@Test
+	public void aChallengeWithoutABlobLeavesTheMenuRunning() {
+		((WiGameAllClient) get(activity, "mClient")).wyPlayChallenge(new ChallengeRequest("c", "p", 10, null));
+		idle(0.1f);
+		assertTrue(scene() instanceof Entrance);
 	}
 }

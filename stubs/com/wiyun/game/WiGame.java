@@ -18,7 +18,6 @@ import java.util.UUID;
 
 public class WiGame {
 	private static final String TAG = "WiGame";
-	private static final String PLAYER_ID = UUID.randomUUID().toString();
 	private static Context context;
 	private static final ArrayList<WiGameAllClient> clients = new ArrayList<WiGameAllClient>();
 
@@ -54,7 +53,7 @@ public class WiGame {
 	public static void sendChallenge(String challengeId, int score, byte[] blob, String leaderboardId) {
 		Log.i(TAG, "sendChallenge " + challengeId + " score " + score + " blob " + new String(blob)
 				+ " leaderboard " + leaderboardId);
-		final ChallengeRequest request = new ChallengeRequest(UUID.randomUUID().toString(), PLAYER_ID, score,
+		final ChallengeRequest request = new ChallengeRequest(UUID.randomUUID().toString(), score,
 				Arrays.copyOf(blob, blob.length));
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override

@@ -3,23 +3,17 @@ package com.wiyun.game.model;
 
 public class ChallengeRequest {
 	private final String ctuId;
-	private final String fromUserId;
 	private final int score;
 	private final byte[] blob;
 
-	public ChallengeRequest(String ctuId, String fromUserId, int score, byte[] blob) {
+	public ChallengeRequest(String ctuId, int score, byte[] blob) {
 		this.ctuId = ctuId;
-		this.fromUserId = fromUserId;
 		this.score = score;
 		this.blob = blob;
 	}
 
 	public String getCtuId() {
 		return ctuId;
-	}
-
-	public String getFromUserId() {
-		return fromUserId;
 	}
 
 	public int getScore() {

@@ -41,16 +41,11 @@ public class Fly10000m extends Activity implements Director.IDirectorLifecycleLi
 			// Without a blob there is no mode to play.
 			if(data==null)
 				return;
-			if(data!=null)
-			{
-				int t=data.length;
-			}
 			String mChallengeToUserId = req.getCtuId();
-		    String from=	req.getFromUserId();
 			// The blob holds the mode as decimal text, e.g. "2" gives mode 2; that FlyLayer also
 			// gets the challenge score and the challenged user's id.
-			String sudoku_data=new String(data);   
-			int mode= Integer.parseInt(sudoku_data);
+			String modeText=new String(data);   
+			int mode= Integer.parseInt(modeText);
 		     Scene hScene=Scene.make();
 		 	 hScene.addChild(new FlyLayer(mode,req.getScore(), mChallengeToUserId),0);
 		 	 Director.getInstance().replaceScene(LeftPushInTransition.make(0.5f, hScene));

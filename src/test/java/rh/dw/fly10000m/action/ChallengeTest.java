@@ -30,7 +30,7 @@ public class ChallengeTest extends GameTest {
 
 	@Test
 	public void aChallengeWithoutABlobLeavesTheMenuRunning() {
-		((WiGameAllClient) get(activity, "mClient")).wyPlayChallenge(new ChallengeRequest("c", "p", 10, null));
+		((WiGameAllClient) get(activity, "mClient")).wyPlayChallenge(new ChallengeRequest("c", 10, null));
 		idle(0.1f);
 		assertTrue(scene() instanceof Entrance);
 	}

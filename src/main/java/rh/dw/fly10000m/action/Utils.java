@@ -54,7 +54,7 @@ public class Utils {
 	 * Resolution Independence
 	 */
 	public static float resolveDP(int nPixel) {
-		return (float)ResolutionIndependent.resolveDp(nPixel);
+		return ResolutionIndependent.resolveDp(nPixel);
 	}
 	
 	/**
@@ -62,7 +62,7 @@ public class Utils {
 	 */
 	public static float genRandomFloat(float fMin, float fMax) {
 		// The result lies in [fMin, fMax), e.g. (2, 5) gives 2 plus up to just under 3.
-		return (float)(mRandom.nextFloat() * (fMax - fMin) + fMin);
+		return mRandom.nextFloat() * (fMax - fMin) + fMin;
 	}
 	
 	/**
@@ -70,7 +70,7 @@ public class Utils {
 	 */
 	public static int genRandomInt(int nMin, int nMax) {
 		// 因为Random中无法直接生成两数之间的数字，所以这里将获得的随机数再加上一个范围最小值
-		return (int)(mRandom.nextInt(nMax - nMin) + nMin);
+		return mRandom.nextInt(nMax - nMin) + nMin;
 	}
 	
 	/**
@@ -122,7 +122,7 @@ public class Utils {
 	public static Sprite paddingSpriteHorizontal(BitmapRawData hBitmapRawDataRef, float fPaddingWidth) {
 		BitmapRawData hBitmapRawDataPadding = new BitmapRawData();
 		// Copies needed to cover the width, rounded up, e.g. width 64 and padding 150 give 3.
-		int nPaddingCount = (int)Math.ceil(((float)fPaddingWidth / (float)hBitmapRawDataRef.width));
+		int nPaddingCount = (int)Math.ceil(fPaddingWidth / hBitmapRawDataRef.width);
 		// Bytes per row, assuming 4 bytes per pixel.
 		int nRealWidth = 4 * hBitmapRawDataRef.width;
 
@@ -160,7 +160,7 @@ public class Utils {
 	public static Sprite paddingSpriteVertical(BitmapRawData hBitmapRawDataRef, float fPaddingHeight) {
 		BitmapRawData hBitmapRawDataPadding = new BitmapRawData();
 		// The same count, stacked vertically, e.g. height 64 and padding 150 give 3 copies.
-		int nPaddingCount = (int)Math.ceil(((float)fPaddingHeight / (float)hBitmapRawDataRef.height));
+		int nPaddingCount = (int)Math.ceil(fPaddingHeight / hBitmapRawDataRef.height);
 		int nRealWidth = 4 * hBitmapRawDataRef.width;
 
 		// If no padding, return null
@@ -178,7 +178,7 @@ public class Utils {
 				{
 					// Trim excess beyond the padding height
 					int nOffset = hBitmapRawDataRef.height * i + j;
-					if (nOffset < (float)fPaddingHeight)
+					if (nOffset < fPaddingHeight)
 					{
 						hBitmapRawDataPadding.data[j * nRealWidth + hBitmapRawDataRef.height * nRealWidth * i + k] = hBitmapRawDataRef.data[j * nRealWidth + k];
 					}
@@ -200,31 +200,28 @@ public class Utils {
 		((Vibrator)Director.getInstance().getContext().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(lVibratePattern, -1);
 	}
 	public static SharedPreferences getShare(){
-		// All the preference helpers read one private file, "Wiyun_share" (mode 0).
-		SharedPreferences mSharedPreferences=Director.getInstance().getContext().getSharedPreferences("Wiyun_share", 0);
-		return mSharedPreferences;
+		// All the preference helpers read one private file, "Wiyun_share".
+		return Director.getInstance().getContext().getSharedPreferences("Wiyun_share", Context.MODE_PRIVATE);
 	}
 	public static float getFloatFormShare(String str){
-		SharedPreferences mSharedPreferences=Director.getInstance().getContext().getSharedPreferences("Wiyun_share", 0);
-		float result=mSharedPreferences.getFloat(str, 0.0f);
-		return result;
+		SharedPreferences mSharedPreferences=Director.getInstance().getContext().getSharedPreferences("Wiyun_share", Context.MODE_PRIVATE);
+		return mSharedPreferences.getFloat(str, 0.0f);
 	}
 	public static boolean getBooleanFormShare(String str){
-		SharedPreferences mSharedPreferences=Director.getInstance().getContext().getSharedPreferences("Wiyun_share", 0);
+		SharedPreferences mSharedPreferences=Director.getInstance().getContext().getSharedPreferences("Wiyun_share", Context.MODE_PRIVATE);
 		// A missing key reads as true.
-		boolean result=mSharedPreferences.getBoolean(str, true);
-		return result;
+		return mSharedPreferences.getBoolean(str, true);
 	}
 	
 	public static void submitFloatToShare(String str,float dest){
-		SharedPreferences mSharedPreferences=Director.getInstance().getContext().getSharedPreferences("Wiyun_share", 0);
+		SharedPreferences mSharedPreferences=Director.getInstance().getContext().getSharedPreferences("Wiyun_share", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor=mSharedPreferences.edit();
 		editor.putFloat(str, dest);
 		editor.commit();
 		
 	}
 	public static void submitBooleanToShare(String str,boolean dest){
-		SharedPreferences mSharedPreferences=Director.getInstance().getContext().getSharedPreferences("Wiyun_share", 0);
+		SharedPreferences mSharedPreferences=Director.getInstance().getContext().getSharedPreferences("Wiyun_share", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor=mSharedPreferences.edit();
 		editor.putBoolean(str, dest);
 		editor.commit();

@@ -87,13 +87,13 @@ public class GameoverLayer extends Layer {
 		mViewScore.setPosition(Utils.wyWindowSize.width * 3/ 4, Utils.wyWindowSize.height*0.4f);
 		addChild(mViewScore, 1);
 		
-		Button mBacktoMenu = Button.make(R.drawable.initiate_challenge,
+		Button mSendChallenge = Button.make(R.drawable.initiate_challenge,
 										 R.drawable.initiate_challenge_click, 
 										 this,
 										 "onSendChallenge");
-		mBacktoMenu.setAnchorPercent(0.5f, 0.5f);
-		mBacktoMenu.setPosition(Utils.wyWindowSize.width * 1 / 4, Utils.wyWindowSize.height*0.2f);
-		addChild(mBacktoMenu, 1);
+		mSendChallenge.setAnchorPercent(0.5f, 0.5f);
+		mSendChallenge.setPosition(Utils.wyWindowSize.width * 1 / 4, Utils.wyWindowSize.height*0.2f);
+		addChild(mSendChallenge, 1);
 		
 		Button mExitGame = Button.make(R.drawable.exit_game,
 										R.drawable.exit_game_clicked, 
@@ -124,11 +124,11 @@ public class GameoverLayer extends Layer {
 		}else if(this.mode==2){
 			paihang="da4eade41d4e7e31";
 		}
-		String blod=""+this.mode;
+		String blob=""+this.mode;
 		// The distance is truncated, e.g. 1234.9 sends 1234, and is 0 unless
 		// setCurrentRushDistance ran first. The extra data is the mode as text, e.g. the bytes of
 		// "2".
-		WiGame.sendChallenge("52e6228279fca798",(int)fCurrentDistance, blod.getBytes(), paihang);
+		WiGame.sendChallenge("52e6228279fca798",(int)fCurrentDistance, blob.getBytes(), paihang);
 	}
 	
 	public void onClickedButtonQuit() {
@@ -193,16 +193,16 @@ public class GameoverLayer extends Layer {
 		addChild(mModeLabel);
 		
 		// 创建标识标签
-		Label mHighestlabel = Label.make("此次坚持了");
-		mHighestlabel.setColor(WYColor3B.make(255, 0, 0));
-		mHighestlabel.setAnchorPercent(0.5f, 0.5f);
-		mHighestlabel.setPosition(Utils.wyWindowSize.width * 1/ 4, Utils.wyWindowSize.height * 5 / 7);
-		addChild(mHighestlabel);
-		Label mCurrentLabel = Label.make("您最远飞了");
+		Label mCurrentLabel = Label.make("此次坚持了");
 		mCurrentLabel.setColor(WYColor3B.make(255, 0, 0));
 		mCurrentLabel.setAnchorPercent(0.5f, 0.5f);
-		mCurrentLabel.setPosition(Utils.wyWindowSize.width * 1 / 4, Utils.wyWindowSize.height * 4 / 7);
+		mCurrentLabel.setPosition(Utils.wyWindowSize.width * 1/ 4, Utils.wyWindowSize.height * 5 / 7);
 		addChild(mCurrentLabel);
+		Label mFarmostLabel = Label.make("您最远飞了");
+		mFarmostLabel.setColor(WYColor3B.make(255, 0, 0));
+		mFarmostLabel.setAnchorPercent(0.5f, 0.5f);
+		mFarmostLabel.setPosition(Utils.wyWindowSize.width * 1 / 4, Utils.wyWindowSize.height * 4 / 7);
+		addChild(mFarmostLabel);
 		
 		CharMap hCharMap = Utils.createBitFontCharMap();
 		Texture2D hTexture2D = Utils.createBitFontTexture();

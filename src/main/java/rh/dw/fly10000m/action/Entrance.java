@@ -86,7 +86,7 @@ public class Entrance extends Scene {
 	public void createLoadingScene(Scene hScene)
 	{
 		hScene.removeAllChildren(true);
-		Label hLabel=Label.make("Loading...", 30, 0, "DroidSans", 0);
+		Label hLabel=Label.make("Loading...", 30, 0, Utils.FONT_NAME_DROID, 0);
 
 		hLabel.setPosition(Utils.wyWindowSize.width/2,Utils.wyWindowSize.height/2);
 		

@@ -10,7 +10,7 @@ import com.wiyun.game.model.ChallengeRequest;
 
 import org.junit.Test;
 
-/** Job 8: a sent challenge comes back as a run of its mode against its distance. */
+/** A sent challenge comes back as a run of its mode against its distance. */
 public class ChallengeTest extends GameTest {
 	@Test
 	public void aSentChallengeStartsItsModeAndItsCrashSubmitsTheResult() {

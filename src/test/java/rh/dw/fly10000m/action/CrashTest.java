@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 5: a crash stops the run, saves and submits the score, and shows the game-over screen 1 s later. */
+/** A crash stops the run, saves and submits the score, and shows the game-over screen 1 s later. */
 public class CrashTest extends GameTest {
 	@Test
 	public void crashSavesSubmitsUnlocksAndShowsGameOver() {

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Job 10: exit on the menu asks to confirm. */
+/** Exit on the menu asks to confirm. */
 public class ExitTest extends GameTest {
 	@Test
 	public void exitAndBackAskToConfirm() {

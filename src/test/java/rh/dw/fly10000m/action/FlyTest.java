@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 4: the first touch starts the run; holding rises, releasing falls; the cave scrolls and levels rise. */
+/** The first touch starts the run; holding rises, releasing falls; the cave scrolls and levels rise. */
 public class FlyTest extends GameTest {
 	@Test
 	@SuppressWarnings("unchecked")

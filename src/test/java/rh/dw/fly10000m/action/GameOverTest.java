@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 7: the game-over screen shows the run and its buttons work. */
+/** The game-over screen shows the run and its buttons work. */
 public class GameOverTest extends GameTest {
 	@Test
 	public void gameOverShowsTheRunAndItsButtonsWork() {

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 9: the menu's WiGame button opens the leaderboards (view score: GameOverTest). */
+/** The menu's WiGame button opens the leaderboards (view score: GameOverTest). */
 public class LeaderboardsTest extends GameTest {
 	@Test
 	public void wiGameButtonOpensTheLeaderboards() {

@@ -8,7 +8,7 @@ import com.wiyun.engine.nodes.Layer;
 
 import org.junit.Test;
 
-/** Job 11: leaving pauses the engine and a running game, coming back resumes it, destroying ends it. */
+/** Leaving pauses the engine and a running game, coming back resumes it, destroying ends it. */
 public class LifecycleTest extends GameTest {
 	@Test
 	public void leavingPausesComingBackResumesDestroyingEnds() {

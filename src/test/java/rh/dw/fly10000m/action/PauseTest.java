@@ -11,7 +11,7 @@ import com.wiyun.engine.nodes.Layer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Job 6: the pause button and the activity going to the background show the pause dialog. */
+/** The pause button and the activity going to the background show the pause dialog. */
 public class PauseTest extends GameTest {
 	@Test
 	public void pauseResumeBackgroundAndQuit() {

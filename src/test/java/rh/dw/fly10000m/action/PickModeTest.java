@@ -11,7 +11,7 @@ import com.wiyun.engine.nodes.Layer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 3: a mode button shows the loading label, then that mode's fly scene runs. */
+/** A mode button shows the loading label, then that mode's fly scene runs. */
 public class PickModeTest extends GameTest {
 	@Test
 	public void pickingAModeLoadsItsFlySceneWithMusicAndTheStartEffect() {

@@ -8,7 +8,7 @@ import com.wiyun.engine.nodes.Layer;
 
 import org.junit.Test;
 
-/** Job 2: the menu's sound button swaps, saves volume_on and turns the sound off and on. */
+/** The menu's sound button swaps, saves volume_on and turns the sound off and on. */
 public class SoundToggleTest extends GameTest {
 	@Test
 	public void tappingTheSoundButtonSwapsSavesAndSetsTheSound() {

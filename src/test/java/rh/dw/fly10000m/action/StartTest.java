@@ -11,7 +11,7 @@ import com.wiyun.engine.nodes.TiledSprite;
 
 import org.junit.Test;
 
-/** Job 1: the activity opens, the view gets a size and the main menu runs. */
+/** The activity opens, the view gets a size and the main menu runs. */
 public class StartTest extends GameTest {
 	@Test
 	public void startShowsTheMainMenu() {
